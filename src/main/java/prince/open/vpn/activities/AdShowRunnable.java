@@ -1,0 +1,23 @@
+package prince.open.vpn.activities;
+
+import unnamed.AdBannerView;
+import unnamed.o2;
+
+public final class AdShowRunnable implements Runnable {
+    private final ConnectionStatusUpdater owner;
+
+    public AdShowRunnable(ConnectionStatusUpdater owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // This runs 5 s after connect, so the activity may have closed or dropped its banner by
+        // now.
+        if (this.owner.activity.adView != null && !this.owner.activity.isFinishing()) {
+            AdBannerView adBannerView = this.owner.activity.adView;
+            o2 adRequest = new o2(new o2.a());
+            adBannerView.loadRequest(adRequest);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Cipher;
+
+/**
+ * Each thread gets its own AES/GCM Cipher, so threads never share cipher state.
+ */
+public final class CipherThreadLocal extends ThreadLocal {
+
+    @Override
+    public final Object initialValue() {
+        try {
+            return (Cipher) CryptoProviders.cipherFactory.getInstance("AES/GCM/NoPadding");
+        } catch (GeneralSecurityException exception) {
+            // initialValue cannot throw checked exceptions, so the failure is wrapped.
+            throw new IllegalStateException(exception);
+        }
+    }
+}
