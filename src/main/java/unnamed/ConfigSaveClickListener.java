@@ -47,7 +47,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Every failure path sets status and falls through to the single showMessage at the end,
+        // Every failure path sets status and falls through to the single showToast at the end,
         // while every success path returns early.
         String status;
         String name = this.nameField.getText().toString();
@@ -56,7 +56,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
         // non-empty name.
         if (name.isEmpty()) {
             status = StringCodec.decode(5582491717095848374L);
-            client.showMessage(status);
+            client.showToast(status);
             return;
         }
 
@@ -112,7 +112,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
 
                     // The entry is appended to the stored array, so existing entries stay, and a
                     // repeated name becomes a second entry rather than replacing the first.
-                    JSONObject configJson = client.readConfig();
+                    JSONObject configJson = client.getConfigJson();
                     configJson.getJSONArray(StringCodec.decode(5582490776498010550L)).put(jsonObject);
 
                     // The file is opened for overwrite and receives the whole config, indented by
@@ -120,7 +120,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                     File configFile = new File(client.getFilesDir().getAbsolutePath() + StringCodec.decode(5582490737843304886L));
                     OutputStream fos = new FileOutputStream(configFile);
                     String configText = configJson.toString(2);
-                    int flags = ConfigFlags.value;
+                    int flags = ConfigFlags.flags;
                     String encrypted = null;
                     try {
                         encrypted = CipherUtils.encrypt(configText, CipherUtils.key);
@@ -130,7 +130,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                     fos.flush();
                     fos.close();
 
-                    client.showMessage(StringCodec.decode(5582490673418795446L));
+                    client.showToast(StringCodec.decode(5582490673418795446L));
                     dialog.dismiss();
                     client.reloadConfigs();
 
@@ -141,7 +141,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                             client.configSpinner.setSelection(i);
                         }
                     }
-                    // Returning here keeps the final showMessage for failures only.
+                    // Returning here keeps the final showToast for failures only.
                     return;
                 } catch (Exception e) {
                     // Any exception in the try, whether from JSON or file I/O, is shown with its
@@ -182,13 +182,13 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                     }
                     jsonObject.put(routingKey, routingValue);
 
-                    JSONObject configJson = client.readConfig();
+                    JSONObject configJson = client.getConfigJson();
                     configJson.getJSONArray(StringCodec.decode(5582489668396448182L)).put(jsonObject);
 
                     File configFile = new File(client.getFilesDir().getAbsolutePath() + StringCodec.decode(5582489629741742518L));
                     OutputStream fos = new FileOutputStream(configFile);
                     String configText = configJson.toString(2);
-                    int flags = ConfigFlags.value;
+                    int flags = ConfigFlags.flags;
                     String encrypted = null;
                     try {
                         encrypted = CipherUtils.encrypt(configText, CipherUtils.key);
@@ -198,7 +198,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                     fos.flush();
                     fos.close();
 
-                    client.showMessage(StringCodec.decode(5582489565317233078L));
+                    client.showToast(StringCodec.decode(5582489565317233078L));
                     dialog.dismiss();
                     client.reloadConfigs();
 
@@ -256,13 +256,13 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                     }
                     jsonObject.put(routingKey, routingValue);
 
-                    JSONObject configJson = client.readConfig();
+                    JSONObject configJson = client.getConfigJson();
                     configJson.getJSONArray(StringCodec.decode(5582488444330768822L)).put(jsonObject);
 
                     File configFile = new File(client.getFilesDir().getAbsolutePath() + StringCodec.decode(5582488405676063158L));
                     OutputStream fos = new FileOutputStream(configFile);
                     String configText = configJson.toString(2);
-                    int flags = ConfigFlags.value;
+                    int flags = ConfigFlags.flags;
                     String encrypted = null;
                     try {
                         encrypted = CipherUtils.encrypt(configText, CipherUtils.key);
@@ -272,7 +272,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                     fos.flush();
                     fos.close();
 
-                    client.showMessage(StringCodec.decode(5582488341251553718L));
+                    client.showToast(StringCodec.decode(5582488341251553718L));
                     dialog.dismiss();
                     client.reloadConfigs();
 
@@ -288,6 +288,6 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
             }
         }
         // Reached only after a failed validation or a caught exception.
-        client.showMessage(status);
+        client.showToast(status);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Marker for eight-argument functions returning R, with no methods of its own.
  */

@@ -609,7 +609,7 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
     }
     // A hole and a stored UNDEFINED compare equal here, since both read as UNDEFINED; named
     // properties are not compared.
-    for (int i = (int) indexedElements.firstKey(); i <= (int) indexedElements
+    for (int i = 0; i <= (int) indexedElements
         .lastKey(); i++) {
       // Contains different value, hence it's unequal
       if (!getElement(i).equals(((IndexedArray) obj).getElement(i))) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Waits on a ProvideSlot and receives its value once provided.
+ */
+public interface Callback {
+    void accept(ProvidedValue value);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.io.File;
+
+public final class FileUtils {
+    public static void delete(File file) {
+        file.delete();
+    }
+}
