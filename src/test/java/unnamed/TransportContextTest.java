@@ -14,15 +14,16 @@ public class TransportContextTest {
         TransportRequest.TransportRequestBuilder builder = TransportContext.builder();
         builder.setBackendName("cct");
         builder.extras = new byte[60];
+        builder.setPriority(null);
         TransportRequest request = builder.build();
-        TransportRequest high = request.withPriority(Priority.HIGH);
-        assertEquals("cct", high.getBackendName());
-        assertSame(request.getExtras(), high.getExtras());
-        assertEquals(Priority.HIGH, high.getPriority());
-        assertEquals(Priority.DEFAULT, request.getPriority());
+        TransportRequest changed = request.withPriority(Priority.DEFAULT);
+        assertEquals("cct", changed.getBackendName());
+        assertSame(request.getExtras(), changed.getExtras());
+        assertEquals(Priority.DEFAULT, changed.getPriority());
+        assertNull(request.getPriority());
 
         String base64 = Base64.getEncoder().encodeToString(new byte[60]);
-        assertEquals("TransportContext(cct, HIGH, " + base64 + ")", high.toString());
+        assertEquals("TransportContext(cct, DEFAULT, " + base64 + ")", changed.toString());
         assertEquals("TransportContext(null, DEFAULT, )", TransportContext.builder().build().toString());
     }
 }

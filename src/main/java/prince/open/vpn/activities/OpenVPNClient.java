@@ -71,6 +71,7 @@ public class OpenVPNClient extends OpenVPNBaseActivity implements TunnelThread.O
      */
     @Override
     public void onServiceReady() {
+        vpnService.getProfileList().clear();
         for (JSONObject config : configs) {
             vpnService.getProfileList().add(new OpenVPNService.VpnProfile(config));
         }
