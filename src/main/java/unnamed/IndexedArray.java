@@ -315,7 +315,8 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
       if (size() != 0) {
         int sizeOfThis = size();
         // Slot i is paired with size-1-i; an odd middle element stays where it is. Clearing slot i
-        // first lets a hole at the mirror index end up as a hole at i.
+        // first lets a hole at the mirror index end up as a hole at i, and a hole at i moves to the
+        // mirror index (the last slot keeps UNDEFINED instead, as removeElement does, so the size stays).
         for (int i = 0; i < sizeOfThis / 2; i++) {
           if (hasElement(i)) {
             argument0 = getElement(i);
@@ -326,6 +327,9 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
               setElement(i, getElement((int) fromIndex));
             }
             setElement((int) fromIndex, (Value) argument0);
+          } else if (hasElement(sizeOfThis - 1 - i)) {
+            setElement(i, getElement(sizeOfThis - 1 - i));
+            setElement(sizeOfThis - 1 - i, i == 0 ? Value.UNDEFINED : null);
           }
         }
         return this;
@@ -666,7 +670,8 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
   /** {@inheritDoc} */
   @Override
   public final int hashCode() {
-    return indexedElements.hashCode() * 31;
+    // Hashes the elements as equals reads them, so a hole and a stored UNDEFINED hash alike.
+    return toList().hashCode() * 31;
   }
 
   /** Copies the elements into a list, holes as {@link Value#UNDEFINED}. */

@@ -30,19 +30,19 @@ public final class TaskRunnable implements Runnable {
             default:
                 ProvideSlot slot = (ProvideSlot) target;
                 ProvidedValue value = (ProvidedValue) payload;
-                // A slot accepts one value only. The check is made before taking the lock.
-                if (slot.value != ProvideSlot.UNSET) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                } else {
-                    // Swap out the pending callback under the lock, then notify it outside.
-                    Callback pending;
-                    synchronized (slot) {
-                        pending = slot.callback;
-                        slot.callback = null;
-                        slot.value = value;
+                // A slot accepts one value only. The check is made under the lock, so only one of two
+                // concurrent tasks passes it.
+                Callback pending;
+                synchronized (slot) {
+                    if (slot.value != ProvideSlot.UNSET) {
+                        throw new IllegalStateException("provide() can be called only once.");
                     }
-                    pending.accept(value);
+                    // Swap out the pending callback under the lock, then notify it outside.
+                    pending = slot.callback;
+                    slot.callback = null;
+                    slot.value = value;
                 }
+                pending.accept(value);
         }
     }
 }

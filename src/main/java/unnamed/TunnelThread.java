@@ -76,8 +76,12 @@ public final class TunnelThread extends Thread {
         return null;
     }
 
+    /**
+     * Synchronized with the process start in run, so a process started before or after it is
+     * destroyed.
+     */
     @Override
-    public final void interrupt() {
+    public final synchronized void interrupt() {
         Process process = this.process;
         if (process != null) {
             ((OpenVPNClient) openVpnListener).showStatus(StringLookup.lookup(5582407866449328566L));
@@ -113,8 +117,7 @@ public final class TunnelThread extends Thread {
                 String[] split = this.host.split(StringLookup.lookup(5582415305332685238L));
                 this.host = split[new Random().nextInt(split.length)];
             }
-            // If the lookup fails, this stays empty, so pickIpv4 returns null and the host is kept
-            // as given even though the connection was already stopped.
+            // If the lookup fails, the connection is stopped and run ends.
             InetAddress[] inetAddressArr = new InetAddress[0];
             try {
                 inetAddressArr = InetAddress.getAllByName(this.host);
@@ -122,6 +125,7 @@ public final class TunnelThread extends Thread {
                 MessageUtils.showMessage(context, StringLookup.lookup(5582415296742750646L));
                 ((OpenVPNClient) openVpnListener).stopConnection();
                 TunnelManagerHelper.stopSocksHttp(context);
+                return;
             }
             try {
                 this.host = pickIpv4(inetAddressArr).getHostAddress();
@@ -152,7 +156,7 @@ public final class TunnelThread extends Thread {
             this.configFile = new File(context.getFilesDir().getPath(), StringLookup.lookup(5582413819274000822L));
             File hostOutput = this.hostFile;
             String hostText = StringLookup.lookup(5582413767734393270L);
-            // The host file is written first, and failing to write either file ends run silently
+            // The host file is written first, and failing to write either file stops the connection
             // before any process starts.
             boolean hostWritten = false;
             try {
@@ -164,7 +168,7 @@ public final class TunnelThread extends Thread {
             } catch (Exception unused2) {
             }
             if (!hostWritten) {
-                return;
+                throw new IOException(hostOutput.getPath());
             }
             File configOutput = this.configFile;
             String configText = format.replace(StringLookup.lookup(5582408231521548726L), StringLookup.lookup(5582408192866843062L));
@@ -178,13 +182,19 @@ public final class TunnelThread extends Thread {
             } catch (Exception unused3) {
             }
             if (!configWritten) {
-                return;
+                throw new IOException(configOutput.getPath());
             }
             // Arguments are the binary path, two fixed flags, then the config path.
             String[] strArr = {new File(this.binaryFile.getCanonicalPath()).getAbsolutePath(), StringLookup.lookup(5582408137032268214L), StringLookup.lookup(5582408106967497142L), this.configFile.getAbsolutePath()};
             // redirectErrorStream merges stderr into stdout, so the reader on getErrorStream only
             // sees end of stream.
-            this.process = new ProcessBuilder().command(strArr).redirectErrorStream(true).start();
+            synchronized (this) {
+                this.process = new ProcessBuilder().command(strArr).redirectErrorStream(true).start();
+                // interrupt() came first and found no process to destroy
+                if (isInterrupted()) {
+                    this.process.destroy();
+                }
+            }
             ((OpenVPNClient) openVpnListener).showStatus(StringLookup.lookup(5582408068312791478L));
             // reacts to each output line of the started process
             StreamReaderThread.LineListener lineListener = new StreamReaderThread.LineListener() {
@@ -235,8 +245,8 @@ public final class TunnelThread extends Thread {
             // Blocks until the child exits. interrupt() destroys the process, and the
             // InterruptedException it causes here is swallowed.
             this.process.waitFor();
-        } catch (IOException | InterruptedException unused4) {
-        } catch (NullPointerException unused5) {
+        } catch (InterruptedException unused4) {
+        } catch (IOException | NullPointerException unused5) {
             ((OpenVPNClient) openVpnListener).stopConnection();
             TunnelManagerHelper.stopSocksHttp(context);
             MessageUtils.showMessage(context, StringLookup.lookup(5582407960938609078L));

@@ -92,6 +92,10 @@ public class IndexedArrayTest {
         IndexedArray mirror = array("a", "b", null, "d");
         call(mirror, "reverse");
         assertEquals("d,,b,a", mirror.toString());
+        IndexedArray leading = array("a", null, "c", "d");
+        assertEquals("d,c,,a", text(leading, "reverse"));
+        assertFalse(leading.hasElement(2));
+        assertEquals("c,b,", text(array(null, "b", "c"), "reverse"));
         IndexedArray gap = array("a", null, null, "b");
         assertEquals("b", text(gap, "pop"));
         assertEquals(3, gap.size());

@@ -181,7 +181,7 @@ public abstract class OpenVPNBaseActivity extends BaseActivity implements Inject
 		File file = new File(getFilesDir().getAbsolutePath()+ StringLookup.get(5582463211397904822L));
 		try{
 			String raw;
-			if(file.exists()) raw = readStream(new FileInputStream(file));
+			if(file.exists()) try (FileInputStream in = new FileInputStream(file)) { raw = readStream(in); }
 			else raw = AssetReader.read(getApplicationContext(), StringLookup.get(5582463146973395382L));
 			// Reading the field makes sure ConfigFlags is initialised.
 			int flags = ConfigFlags.flags;

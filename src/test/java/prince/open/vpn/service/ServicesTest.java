@@ -106,6 +106,15 @@ public class ServicesTest {
     }
 
     @Test
+    public void unresolvableHostStopsTheRunBeforeItsFiles() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("host_list", "[bad").commit();
+        TunnelThread tunnel = connect(startClient()).get().tunnelThread;
+        assertFalse(vpn.running);
+        assertNull(tunnel.hostFile);
+        assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString("host", null));
+    }
+
+    @Test
     public void connectControlWhileConnectedDisconnects() throws Exception {
         // the installed binary
         app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getParent();
