@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -25,7 +26,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
     public final EditText hostField;
     public final Switch authSwitch;
     public final Spinner modeSpinner;
-    public final androidx.appcompat.app.b dialog;
+    public final AlertDialog dialog;
 
     public ConfigSaveClickListener(OpenVPNClient client,
                                    EditText nameField,
@@ -34,7 +35,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                                    EditText hostField,
                                    Switch authSwitch,
                                    Spinner modeSpinner,
-                                   androidx.appcompat.app.b dialog) {
+                                   AlertDialog dialog) {
         this.client = client;
         this.nameField = nameField;
         this.protocolSpinner = protocolSpinner;

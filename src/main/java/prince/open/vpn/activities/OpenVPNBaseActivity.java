@@ -1,5 +1,6 @@
 package prince.open.vpn.activities;
 
+import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -168,11 +169,11 @@ public abstract class OpenVPNBaseActivity extends BaseActivity implements Inject
 	 * callback.
 	 */
 	public final void showDialog(String title, String message, final DialogCallback callback) {
-		androidx.appcompat.app.b.a dialogBuilder = new androidx.appcompat.app.b.a(this);
-		dialogBuilder.a.g = message;
-		dialogBuilder.c(R.string.ok, new DialogButtonListener(callback));
-		if(title != null) dialogBuilder.a.e = title;
-		dialogBuilder.d();
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+		dialogBuilder.setMessage(message);
+		dialogBuilder.setPositiveButton(R.string.ok, new DialogButtonListener(callback));
+		if(title != null) dialogBuilder.setTitle(title);
+		dialogBuilder.show();
 	}
 
 	public final JSONObject getConfigJson() {

@@ -1,5 +1,6 @@
 package prince.open.vpn.activities;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ public class OpenVPNClient extends OpenVPNBaseActivity implements TunnelThread.O
         View view = getLayoutInflater().inflate(R.layout.add_config, null);
         primaryInput = view.findViewById(R.id.primary_input);
         secondaryInput = view.findViewById(R.id.secondary_input);
-        androidx.appcompat.app.b dialog = new androidx.appcompat.app.b(this);
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setTitle(R.string.add_config);
         dialog.setView(view);
         view.findViewById(R.id.save).setOnClickListener(new ConfigSaveClickListener(this,
