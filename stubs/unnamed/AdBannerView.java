@@ -9,17 +9,17 @@ import android.view.View;
  * that fetches nothing; a request it is asked to load counts as loaded at once.
  */
 public class AdBannerView extends View {
-    private g2 adListener;
+    private AdListener adListener;
 
     public AdBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(g2 listener) {
+    public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
 
-    public void loadRequest(o2 request) {
+    public void loadRequest(AdRequest request) {
         if (adListener != null) {
             adListener.onAdLoaded();
         }

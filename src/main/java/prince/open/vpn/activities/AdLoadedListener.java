@@ -2,9 +2,9 @@ package prince.open.vpn.activities;
 
 import android.view.View;
 
-import unnamed.g2;
+import unnamed.AdListener;
 
-public final class AdLoadedListener extends g2 {
+public final class AdLoadedListener extends AdListener {
     private final ConnectionStatusUpdater owner;
 
     public AdLoadedListener(ConnectionStatusUpdater owner) {

@@ -1,7 +1,7 @@
 package prince.open.vpn.activities;
 
 import unnamed.AdBannerView;
-import unnamed.o2;
+import unnamed.AdRequest;
 
 public final class AdShowRunnable implements Runnable {
     private final ConnectionStatusUpdater owner;
@@ -16,7 +16,7 @@ public final class AdShowRunnable implements Runnable {
         // now.
         if (this.owner.activity.adView != null && !this.owner.activity.isFinishing()) {
             AdBannerView adBannerView = this.owner.activity.adView;
-            o2 adRequest = new o2(new o2.a());
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
             adBannerView.loadRequest(adRequest);
         }
     }
