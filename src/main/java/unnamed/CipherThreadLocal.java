@@ -2,8 +2,6 @@ package unnamed;
 
 import java.security.GeneralSecurityException;
 
-import javax.crypto.Cipher;
-
 /**
  * Each thread gets its own AES/GCM Cipher, so threads never share cipher state.
  */
@@ -12,7 +10,7 @@ public final class CipherThreadLocal extends ThreadLocal {
     @Override
     public final Object initialValue() {
         try {
-            return (Cipher) CryptoProviders.cipherFactory.getInstance("AES/GCM/NoPadding");
+            return CryptoProviders.cipherFactory.getInstance("AES/GCM/NoPadding");
         } catch (GeneralSecurityException exception) {
             // initialValue cannot throw checked exceptions, so the failure is wrapped.
             throw new IllegalStateException(exception);

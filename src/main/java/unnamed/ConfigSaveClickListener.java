@@ -121,7 +121,6 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                     File configFile = new File(client.getFilesDir().getAbsolutePath() + StringCodec.decode(5582490737843304886L));
                     OutputStream fos = new FileOutputStream(configFile);
                     String configText = configJson.toString(2);
-                    int flags = ConfigFlags.flags;
                     String encrypted = null;
                     try {
                         encrypted = CipherUtils.encrypt(configText, CipherUtils.key);
@@ -189,7 +188,6 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                     File configFile = new File(client.getFilesDir().getAbsolutePath() + StringCodec.decode(5582489629741742518L));
                     OutputStream fos = new FileOutputStream(configFile);
                     String configText = configJson.toString(2);
-                    int flags = ConfigFlags.flags;
                     String encrypted = null;
                     try {
                         encrypted = CipherUtils.encrypt(configText, CipherUtils.key);
@@ -263,7 +261,6 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
                     File configFile = new File(client.getFilesDir().getAbsolutePath() + StringCodec.decode(5582488405676063158L));
                     OutputStream fos = new FileOutputStream(configFile);
                     String configText = configJson.toString(2);
-                    int flags = ConfigFlags.flags;
                     String encrypted = null;
                     try {
                         encrypted = CipherUtils.encrypt(configText, CipherUtils.key);

@@ -25,7 +25,6 @@ public final class ContextFoldLambda extends Lambda implements Function2 {
         EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
         // If removing the key empties the accumulator, the element alone is the result.
         if (removed != empty) {
-            int initMarker = ContinuationInterceptor.initMarker;
             ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key.INSTANCE;
             // keep the interceptor last in the combined context
             ContinuationInterceptor interceptor = removed.get(interceptorKey);

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.zzbcc;
 import com.google.android.gms.internal.ads.zzbcl;
 import com.google.android.gms.internal.ads.zzbzw;
 import com.google.android.gms.internal.ads.zzfta;
@@ -12,7 +11,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
-import java.util.logging.Logger;
 
 /**
  * The single delegate's type depends on the method called: sendEvent casts it to AppComponent,
@@ -118,7 +116,6 @@ public final class ForwardingDispatcher implements zzftb {
             // closed.
             message.getClass();
             int zzs = message.zzs();
-            Logger logger = OutputEncoder.logger;
             if (zzs > 4096) {
                 zzs = 4096;
             }
@@ -142,8 +139,7 @@ public final class ForwardingDispatcher implements zzftb {
         OverlayState overlayState = (OverlayState) this.delegate;
         overlayState.getClass();
         if (!TextUtils.isEmpty(overlayEvent.zzb())) {
-            zzbcc zzlq = zzbcl.zzlq;
-            if (!(Boolean) FlagRegistry.instance.flags.zza(zzlq)) {
+            if (!(Boolean) FlagRegistry.instance.flags.zza(zzbcl.zzlq)) {
                 overlayState.lastUrl = overlayEvent.zzb();
             }
         }

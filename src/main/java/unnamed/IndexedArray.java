@@ -28,9 +28,8 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
   @Override
   public final Value callMethod(String property, Interpreter interpreter,
       ArrayList arguments) {
-    String interpolatedMethodName = property;
     // A null name is not an array method and goes to the generic invoker
-    switch (interpolatedMethodName == null ? "" : interpolatedMethodName) {
+    switch (property == null ? "" : property) {
     case "concat":
     case "every":
     case "filter":
@@ -51,9 +50,9 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
     case "splice":
     case "toString":
     case "unshift":
-      return callArrayMethod(interpreter, interpolatedMethodName, arguments);
+      return callArrayMethod(interpreter, property, arguments);
     default:
-      return ObjectInvoker.invoke(this, new StringValue(interpolatedMethodName),
+      return ObjectInvoker.invoke(this, new StringValue(property),
           interpreter, arguments);
     }
   }
@@ -171,9 +170,8 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
         for (Iterator it = action.indexIterator(); it.hasNext();) {
           int i = (int) it.next();
           Value element = ((IndexedArray) thisDeepCopy).getElement(i);
-          final IndexedArray indexedArray = result;
           // Kept elements are renumbered from 0, so skipped indexes close up.
-          indexedArray.setElement(indexedArray.size(), element);
+          result.setElement(result.size(), element);
         }
         return result;
       }
@@ -326,7 +324,7 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
             if (hasElement((int) fromIndex)) {
               setElement(i, getElement((int) fromIndex));
             }
-            setElement((int) fromIndex, (Value) argument0);
+            setElement((int) fromIndex, argument0);
           } else if (hasElement(sizeOfThis - 1 - i)) {
             setElement(i, getElement(sizeOfThis - 1 - i));
             setElement(sizeOfThis - 1 - i, i == 0 ? Value.UNDEFINED : null);
@@ -443,7 +441,7 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
                 }
               }
             }
-            setElement(elementIndex, (Value) argument0);
+            setElement(elementIndex, argument0);
           }
         }
       } else {
@@ -469,7 +467,7 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
           }
           // New elements fill slots 0 to n-1, and the old elements follow at their index plus n,
           // keeping their holes: [a,,b] unshift(x,y) gives [x,y,a,,b].
-          array.setElement(array.size(), (Value) argument0);
+          array.setElement(array.size(), argument0);
         }
         int valueSize = array.size();
         for (Iterator it = indexIterator(); it.hasNext();) {
@@ -479,8 +477,7 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
         // Cleared before copying back, so no old entry survives at an index the new layout leaves
         // empty.
         indexedElements.clear();
-        final IndexedArray indexedArray = array;
-        for (Iterator it2 = indexedArray.indexIterator(); it2.hasNext();) {
+        for (Iterator it2 = array.indexIterator(); it2.hasNext();) {
           final int i3 = (int) it2.next();
           setElement(i3, array.getElement(i3));
         }
@@ -737,8 +734,7 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
       // ImmutableValue elements are shared and all others are deep-copied; named properties are
       // not carried over.
       clonedValue.indexedElements.put(
-          next.getValue() instanceof ImmutableValue ?
-          (int) next.getKey() : (int) next.getKey(),
+          (int) next.getKey(),
           next.getValue() instanceof ImmutableValue ?
           (Value) next.getValue() : ((Value) next.getValue()).deepCopy());
     }

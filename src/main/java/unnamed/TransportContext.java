@@ -31,13 +31,9 @@ public abstract class TransportContext {
 
     @Override
     public final String toString() {
-        Object[] objArr = new Object[3];
-        objArr[0] = getBackendName();
-        objArr[1] = getPriority();
-        // Null extras print as an empty string. Flag 2 is Base64.NO_WRAP, which keeps the output
-        // on one line.
-        objArr[2] = getExtras() == null ? "" : Base64.encodeToString(getExtras(), 2);
-        return String.format("TransportContext(%s, %s, %s)", objArr);
+        // Null extras print as an empty string. Base64.NO_WRAP keeps the output on one line.
+        return String.format("TransportContext(%s, %s, %s)", getBackendName(), getPriority(),
+                getExtras() == null ? "" : Base64.encodeToString(getExtras(), Base64.NO_WRAP));
     }
 
     /**

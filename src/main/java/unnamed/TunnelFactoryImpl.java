@@ -1,14 +1,8 @@
 package unnamed;
 
-import android.content.Context;
-
 public final class TunnelFactoryImpl implements Tunnel.TunnelFactory {
     @Override
     public final Tunnel create(Tunnel.TunnelArgs tunnelArgs) {
-        boolean secure = tunnelArgs.secure;
-        String name = tunnelArgs.name;
-        Context context = tunnelArgs.context;
-        Tunnel.TunnelCallback tunnelCallback = tunnelArgs.callback;
-        return new TunnelSession(context, name, tunnelCallback, secure);
+        return new TunnelSession(tunnelArgs.context, tunnelArgs.name, tunnelArgs.callback, tunnelArgs.secure);
     }
 }

@@ -57,10 +57,10 @@ public final class TunnelThread extends Thread {
     }
 
     /**
-     * Flag 0 is Base64.DEFAULT, which wraps long output and appends a newline.
+     * Base64.DEFAULT wraps long output and appends a newline.
      */
     public static String base64Encode(String str) throws UnsupportedEncodingException {
-        return new String(Base64.encode(str.getBytes(StringLookup.lookup(5582407810614753718L)), 0));
+        return new String(Base64.encode(str.getBytes(StringLookup.lookup(5582407810614753718L)), Base64.DEFAULT));
     }
 
     /**
@@ -94,8 +94,7 @@ public final class TunnelThread extends Thread {
             }
         } catch (Exception unused) {
         }
-        File file2 = this.configFile;
-        if (file2 != null && file2.exists()) {
+        if (this.configFile != null && this.configFile.exists()) {
             this.configFile.delete();
         }
         this.process = null;
@@ -208,31 +207,28 @@ public final class TunnelThread extends Thread {
                     if (str.contains(StringLookup.lookup(5582416125671438774L))) {
                         ((OpenVPNClient) TunnelThread.openVpnListener).showStatus(StringLookup.lookup(5582416082721765814L));
                         ((OpenVPNClient) TunnelThread.openVpnListener).runOnUiThread(new ShowNotificationTask());
-                        Thread thread = SocksDNSService.timerThread;
                         // Each matching line resets the start time and starts a new timer thread.
                         SocksDNSService.connectedAt = new Date().getTime();
-                        Thread thread2 = new Thread(SocksDNSService.timerTask);
-                        SocksDNSService.timerThread = thread2;
-                        thread2.start();
+                        Thread timerThread = new Thread(SocksDNSService.timerTask);
+                        SocksDNSService.timerThread = timerThread;
+                        timerThread.start();
                         SkStatus.logInfo(R.string.tunnel_start, new Object[0]);
                     }
                     if (str.contains(StringLookup.lookup(5582416039772092854L))) {
                         ((OpenVPNClient) TunnelThread.openVpnListener).showStatus(StringLookup.lookup(5582415988232485302L));
                     }
-                    boolean contains = str.contains(StringLookup.lookup(5582415923807975862L));
-                    Context context2 = tunnelThread.context;
-                    if (contains) {
+                    if (str.contains(StringLookup.lookup(5582415923807975862L))) {
                         ((OpenVPNClient) TunnelThread.openVpnListener).showStatus(StringLookup.lookup(5582415876563335606L));
                         ((OpenVPNClient) TunnelThread.openVpnListener).stopConnection();
-                        TunnelManagerHelper.stopSocksHttp(context2);
+                        TunnelManagerHelper.stopSocksHttp(context);
                     }
                     if (str.contains(StringLookup.lookup(5582415773484120502L))) {
                         ((OpenVPNClient) TunnelThread.openVpnListener).stopConnection();
-                        TunnelManagerHelper.stopSocksHttp(context2);
+                        TunnelManagerHelper.stopSocksHttp(context);
                     }
                     if (str.contains(StringLookup.lookup(5582415739124382134L))) {
                         ((OpenVPNClient) TunnelThread.openVpnListener).stopConnection();
-                        TunnelManagerHelper.stopSocksHttp(context2);
+                        TunnelManagerHelper.stopSocksHttp(context);
                     }
                     str.contains(StringLookup.lookup(5582415670404905398L));
                     str.contains(StringLookup.lookup(5582415614570330550L));

@@ -1,6 +1,5 @@
 package prince.open.vpn.activities;
 
-import unnamed.AdBannerView;
 import unnamed.AdRequest;
 
 public final class AdShowRunnable implements Runnable {
@@ -15,9 +14,7 @@ public final class AdShowRunnable implements Runnable {
         // This runs 5 s after connect, so the activity may have closed or dropped its banner by
         // now.
         if (this.owner.activity.adView != null && !this.owner.activity.isFinishing()) {
-            AdBannerView adBannerView = this.owner.activity.adView;
-            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-            adBannerView.loadRequest(adRequest);
+            this.owner.activity.adView.loadRequest(new AdRequest(new AdRequest.Builder()));
         }
     }
 }

@@ -49,15 +49,13 @@ public final class ConnectionStatusUpdater implements Runnable {
             AdBannerView adView;
             if ((adView = this.activity.adView) != null) {
                 adView.setAdListener(new AdLoadedListener(this));
-                final AdBannerView finalAdView = this.activity.adView;
-                final AdShowRunnable adRunnable = new AdShowRunnable(this);
                 // The ad request runs 5 s later, and the listener shows the banner once it loads.
-                finalAdView.postDelayed(adRunnable, 5000L);
+                adView.postDelayed(new AdShowRunnable(this), 5000L);
             }
-            Long lastCounterUpdate = this.activity.preferences.getLong(StringLookup.get(5582485721321503158L), 0L);
+            long lastCounterUpdate = this.activity.preferences.getLong(StringLookup.get(5582485721321503158L), 0L);
             // Runs the task at most once per 60 s. A stamp of 1000 ms allows it again from 61000
             // ms, and 0 means never stamped.
-            if (lastCounterUpdate == 0L || (lastCounterUpdate != 0L && System.currentTimeMillis() >= lastCounterUpdate + 60000L)) {
+            if (lastCounterUpdate == 0L || System.currentTimeMillis() >= lastCounterUpdate + 60000L) {
                 this.activity.runConnectedTask();
             }
             return;

@@ -26,7 +26,6 @@ import prince.open.vpn.service.OpenVPNService;
 import unnamed.AssetReader;
 import unnamed.BaseActivity;
 import unnamed.CipherUtils;
-import unnamed.ConfigFlags;
 import unnamed.DialogButtonListener;
 import unnamed.StringLookup;
 import unnamed.VpnController;
@@ -36,11 +35,9 @@ import unnamed.VpnController;
  * callbacks do nothing so subclasses can override them.
  */
 public abstract class OpenVPNBaseActivity extends BaseActivity implements InjectorService.InjectorListener, OpenVPNService.VpnEventListener {
-	public static final int INIT_FLAG;
 	public InjectorService injector;
 	public OpenVPNService vpnService = null;
 	static {
-		INIT_FLAG = 0;
 		StringLookup.get(5582455613600758198L);
 	}
 	@Override
@@ -184,8 +181,6 @@ public abstract class OpenVPNBaseActivity extends BaseActivity implements Inject
 			String raw;
 			if(file.exists()) try (FileInputStream in = new FileInputStream(file)) { raw = readStream(in); }
 			else raw = AssetReader.read(getApplicationContext(), StringLookup.get(5582463146973395382L));
-			// Reading the field makes sure ConfigFlags is initialised.
-			int flags = ConfigFlags.flags;
 			String data = null;
 			try {
 				// Decryption errors are caught here. Read and parse errors reach the outer catch,

@@ -26,9 +26,7 @@ public class SpashActivity  extends BaseActivity{
 			@Override
 			public void run() {
 				Intent mIntent = new Intent(SpashActivity.this, OpenVPNClient.class);
-				// 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the switch to the client screen
-				// is not animated.
-				mIntent.addFlags(65536);
+				mIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(mIntent);
 				finish();
 			}

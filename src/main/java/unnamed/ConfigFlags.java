@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Flags read before the config is encrypted or decrypted.
- */
-public final class ConfigFlags {
-    public static int flags;
-}
