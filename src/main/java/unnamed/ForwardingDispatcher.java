@@ -25,62 +25,67 @@ public final class ForwardingDispatcher implements zzftb {
         // options is 1-based: 1, 2, 4 and 5 select their own loggers, while 3 and every
         // out-of-range value share otherLogger.
         switch (options - 1) {
-            case 0:
+            case 0: {
                 ServiceRegistry serviceRegistry = ((AppComponent) this.delegate).registry;
                 LoggerSet loggerSet = serviceRegistry.loggers;
                 ServiceRegistry.checkComponent(loggerSet);
                 sdkLogger = loggerSet.defaultLogger;
                 break;
-            case 1:
-                ServiceRegistry serviceRegistry2 = ((AppComponent) this.delegate).registry;
+            }
+            case 1: {
+                ServiceRegistry serviceRegistry = ((AppComponent) this.delegate).registry;
                 // first takes precedence, so second is consulted only when first is false.
                 if (first) {
-                    LoggerSet loggerSet2 = serviceRegistry2.loggers;
-                    ServiceRegistry.checkComponent(loggerSet2);
-                    sdkLogger = loggerSet2.primaryLogger;
+                    LoggerSet loggerSet = serviceRegistry.loggers;
+                    ServiceRegistry.checkComponent(loggerSet);
+                    sdkLogger = loggerSet.primaryLogger;
                 } else {
                     if (second) {
-                        LoggerSet loggerSet3 = serviceRegistry2.loggers;
-                        ServiceRegistry.checkComponent(loggerSet3);
-                        sdkLogger = loggerSet3.tertiaryLogger;
+                        LoggerSet loggerSet = serviceRegistry.loggers;
+                        ServiceRegistry.checkComponent(loggerSet);
+                        sdkLogger = loggerSet.tertiaryLogger;
                     } else {
-                        LoggerSet loggerSet4 = serviceRegistry2.loggers;
-                        ServiceRegistry.checkComponent(loggerSet4);
-                        sdkLogger = loggerSet4.secondaryLogger;
+                        LoggerSet loggerSet = serviceRegistry.loggers;
+                        ServiceRegistry.checkComponent(loggerSet);
+                        sdkLogger = loggerSet.secondaryLogger;
                     }
                 }
                 break;
+            }
             case 2:
-            default:
-                ServiceRegistry serviceRegistry3 = ((AppComponent) this.delegate).registry;
-                LoggerSet loggerSet5 = serviceRegistry3.loggers;
-                ServiceRegistry.checkComponent(loggerSet5);
-                sdkLogger = loggerSet5.otherLogger;
+            default: {
+                ServiceRegistry serviceRegistry = ((AppComponent) this.delegate).registry;
+                LoggerSet loggerSet = serviceRegistry.loggers;
+                ServiceRegistry.checkComponent(loggerSet);
+                sdkLogger = loggerSet.otherLogger;
                 break;
-            case 3:
-                ServiceRegistry serviceRegistry4 = ((AppComponent) this.delegate).registry;
-                LoggerSet loggerSet6 = serviceRegistry4.loggers;
-                ServiceRegistry.checkComponent(loggerSet6);
-                sdkLogger = loggerSet6.extraLogger;
+            }
+            case 3: {
+                ServiceRegistry serviceRegistry = ((AppComponent) this.delegate).registry;
+                LoggerSet loggerSet = serviceRegistry.loggers;
+                ServiceRegistry.checkComponent(loggerSet);
+                sdkLogger = loggerSet.extraLogger;
                 break;
-            case 4:
-                ServiceRegistry serviceRegistry5 = ((AppComponent) this.delegate).registry;
+            }
+            case 4: {
+                ServiceRegistry serviceRegistry = ((AppComponent) this.delegate).registry;
                 if (first) {
-                    LoggerSet loggerSet7 = serviceRegistry5.loggers;
-                    ServiceRegistry.checkComponent(loggerSet7);
-                    sdkLogger = loggerSet7.primaryAltLogger;
+                    LoggerSet loggerSet = serviceRegistry.loggers;
+                    ServiceRegistry.checkComponent(loggerSet);
+                    sdkLogger = loggerSet.primaryAltLogger;
                 } else {
                     if (second) {
-                        LoggerSet loggerSet8 = serviceRegistry5.loggers;
-                        ServiceRegistry.checkComponent(loggerSet8);
-                        sdkLogger = loggerSet8.tertiaryAltLogger;
+                        LoggerSet loggerSet = serviceRegistry.loggers;
+                        ServiceRegistry.checkComponent(loggerSet);
+                        sdkLogger = loggerSet.tertiaryAltLogger;
                     } else {
-                        LoggerSet loggerSet9 = serviceRegistry5.loggers;
-                        ServiceRegistry.checkComponent(loggerSet9);
-                        sdkLogger = loggerSet9.secondaryAltLogger;
+                        LoggerSet loggerSet = serviceRegistry.loggers;
+                        ServiceRegistry.checkComponent(loggerSet);
+                        sdkLogger = loggerSet.secondaryAltLogger;
                     }
                 }
                 break;
+            }
         }
         // The item count picks the overload: 1 to 3 items are passed along, while 0 or more than 3
         // items log only the event and drop the items.
@@ -115,11 +120,11 @@ public final class ForwardingDispatcher implements zzftb {
             // A null message fails here before any byte is written, and the stream is still
             // closed.
             message.getClass();
-            int zzs = message.zzs();
-            if (zzs > 4096) {
-                zzs = 4096;
+            int bufferSize = message.zzs();
+            if (bufferSize > 4096) {
+                bufferSize = 4096;
             }
-            StreamOutputEncoder encoder = new StreamOutputEncoder(outputStream, zzs);
+            StreamOutputEncoder encoder = new StreamOutputEncoder(outputStream, bufferSize);
             message.g(encoder);
             // Only bytes still held in the encoder's buffer need flushing.
             if (encoder.position > 0) {
@@ -130,8 +135,8 @@ public final class ForwardingDispatcher implements zzftb {
         }
     }
 
-    public ForwardingDispatcher(Object obj) {
-        this.delegate = obj;
+    public ForwardingDispatcher(Object delegate) {
+        this.delegate = delegate;
     }
 
     @Override
@@ -144,13 +149,13 @@ public final class ForwardingDispatcher implements zzftb {
             }
         }
         // This default is what 8155 sends, because that case breaks without reassigning it.
-        String str = "onLMDOverlayClose";
+        String event = "onLMDOverlayClose";
         switch (overlayEvent.zza()) {
             case 8152:
-                str = "onLMDOverlayOpened";
+                event = "onLMDOverlayOpened";
                 break;
             case 8153:
-                str = "onLMDOverlayClicked";
+                event = "onLMDOverlayClicked";
                 break;
             case 8155:
                 break;
@@ -162,15 +167,15 @@ public final class ForwardingDispatcher implements zzftb {
             case 8160:
             case 8161:
             case 8162:
-                HashMap hashMap = new HashMap();
-                hashMap.put("error", String.valueOf(overlayEvent.zza()));
+                HashMap params = new HashMap();
+                params.put("error", String.valueOf(overlayEvent.zza()));
                 // The failure report runs on the zzbzw.zzf executor, not on the caller's thread.
-                zzbzw.zzf.execute(new OverlayFailureTask(overlayState, "onLMDOverlayFailedToOpen", hashMap));
+                zzbzw.zzf.execute(new OverlayFailureTask(overlayState, "onLMDOverlayFailedToOpen", params));
                 return;
             default:
                 return;
         }
-        overlayState.sendEvent(str);
+        overlayState.sendEvent(event);
     }
 
     /**

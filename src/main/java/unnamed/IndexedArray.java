@@ -63,7 +63,7 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
    * @param interpreter
    * Interpreter used to evaluate the arguments
    *
-   * @param modification
+   * @param methodName
    * Method name
    *
    * @param arguments
@@ -75,10 +75,10 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
    * If the argument count is wrong, the method is unknown or an argument
    * has the wrong kind of {@link Value}
    */
-  private Value callArrayMethod(Interpreter interpreter, String modification,
+  private Value callArrayMethod(Interpreter interpreter, String methodName,
       ArrayList arguments) {
     Value argument0;
-    switch (modification) {
+    switch (methodName) {
     case "concat":
       // The copy becomes the result; this array is left unchanged.
       argument0 = deepCopy();
@@ -162,12 +162,12 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
         // The copy is taken before any callback runs, so the kept values are those present at the
         // start even if a callback changes the array.
         Value thisDeepCopy = this.deepCopy();
-        IndexedArray action =
+        IndexedArray kept =
             ArrayIterationUtil
                 .iterate(this, interpreter,
                     (MethodValue) argument0, null, Boolean.TRUE);
         IndexedArray result = new IndexedArray();
-        for (Iterator it = action.indexIterator(); it.hasNext();) {
+        for (Iterator it = kept.indexIterator(); it.hasNext();) {
           int i = (int) it.next();
           Value element = ((IndexedArray) thisDeepCopy).getElement(i);
           // Kept elements are renumbered from 0, so skipped indexes close up.
@@ -471,15 +471,15 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
         }
         int valueSize = array.size();
         for (Iterator it = indexIterator(); it.hasNext();) {
-          final int i2 = (int) it.next();
-          array.setElement(i2 + valueSize, getElement(i2));
+          final int oldIndex = (int) it.next();
+          array.setElement(oldIndex + valueSize, getElement(oldIndex));
         }
         // Cleared before copying back, so no old entry survives at an index the new layout leaves
         // empty.
         indexedElements.clear();
-        for (Iterator it2 = array.indexIterator(); it2.hasNext();) {
-          final int i3 = (int) it2.next();
-          setElement(i3, array.getElement(i3));
+        for (Iterator it = array.indexIterator(); it.hasNext();) {
+          final int newIndex = (int) it.next();
+          setElement(newIndex, array.getElement(newIndex));
         }
       }
       return new NumberValue((double) size());
@@ -492,7 +492,7 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
    * Set the element of an array, by a given, valid key. A null value removes
    * the element.
    */
-  @RequiresNonNull("elements")
+  @RequiresNonNull("indexedElements")
   public final void setElement(final int key, final Value elementValue) {
     // Indexes above 32468 are refused, so any write past that slot throws instead of growing the
     // map; negative indexes throw IndexOutOfBoundsException.
@@ -624,13 +624,12 @@ public final class IndexedArray implements Iterable, Value, ImmutableValue {
 
   /**
    *
-   * @param glue2
+   * @param glue
    * Separator
    *
    * @return Elements joined by the separator
    */
-  public final String join(final String glue2) {
-    String glue = glue2;
+  public final String join(String glue) {
     // Check for a null glue, and set accordingly
     if (glue == null) {
       glue = "";

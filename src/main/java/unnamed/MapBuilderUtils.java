@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -11,16 +10,16 @@ public final class MapBuilderUtils {
      */
     public static final MergeableMap mergeMaps(Object map, Object from) {
         MergeableMap mapBuilder = (MergeableMap) map;
-        AbstractMap from2 = (MergeableMap) from;
-        if (!from2.isEmpty()) {
+        MergeableMap source = (MergeableMap) from;
+        if (!source.isEmpty()) {
             if (!mapBuilder.mutable) {
                 mapBuilder = mapBuilder.mutableCopy();
             }
 
             mapBuilder.checkMutable();
 
-            if (!from2.isEmpty()) {
-                mapBuilder.putAll(from2);
+            if (!source.isEmpty()) {
+                mapBuilder.putAll(source);
             }
         }
         return mapBuilder;

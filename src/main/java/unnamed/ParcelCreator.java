@@ -11,12 +11,12 @@ public final class ParcelCreator implements Parcelable.Creator {
         ParcelItem parcelItem = null;
         while (parcel.dataPosition() < end) {
             // The low 16 bits of this header int carry the field id.
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // Only field id 2 is read; other fields are skipped.
-            if ((readInt & 65535) != 2) {
-                ParcelHelper.skipField(readInt, parcel);
+            if ((header & 65535) != 2) {
+                ParcelHelper.skipField(header, parcel);
             } else {
-                parcelItem = ParcelHelper.readParcelable(parcel, readInt, ParcelItem.CREATOR);
+                parcelItem = ParcelHelper.readParcelable(parcel, header, ParcelItem.CREATOR);
             }
         }
         ParcelHelper.ensureAtEnd(end, parcel);
@@ -24,7 +24,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new ParcelWrapper[i];
+    public final Object[] newArray(int size) {
+        return new ParcelWrapper[size];
     }
 }

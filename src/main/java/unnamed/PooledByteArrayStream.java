@@ -6,10 +6,10 @@ import java.io.IOException;
 public final class PooledByteArrayStream extends ByteArrayOutputStream {
     public final BufferPool pool;
 
-    public PooledByteArrayStream(BufferPool reserver, int initSize) {
-        this.pool = reserver;
+    public PooledByteArrayStream(BufferPool pool, int initSize) {
+        this.pool = pool;
         // Asks the pool for at least 256 bytes, so an initSize of 10 still requests 256.
-        this.buf = reserver.acquire(Math.max(initSize, 256));
+        this.buf = pool.acquire(Math.max(initSize, 256));
     }
 
     public final void ensureCapacity(int bytesToAdd) {

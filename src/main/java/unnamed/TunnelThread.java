@@ -92,7 +92,7 @@ public final class TunnelThread extends Thread {
             if (file != null) {
                 FileUtils.delete(file);
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         if (this.configFile != null && this.configFile.exists()) {
             this.configFile.delete();
@@ -120,7 +120,7 @@ public final class TunnelThread extends Thread {
             InetAddress[] inetAddressArr = new InetAddress[0];
             try {
                 inetAddressArr = InetAddress.getAllByName(this.host);
-            } catch (UnknownHostException unused) {
+            } catch (UnknownHostException ignored) {
                 MessageUtils.showMessage(context, StringLookup.lookup(5582415296742750646L));
                 ((OpenVPNClient) openVpnListener).stopConnection();
                 TunnelManagerHelper.stopSocksHttp(context);
@@ -128,7 +128,7 @@ public final class TunnelThread extends Thread {
             }
             try {
                 this.host = pickIpv4(inetAddressArr).getHostAddress();
-            } catch (Exception unused) {
+            } catch (Exception ignored) {
                 // without an IPv4 address the host is kept as given
             }
             tunnelConfig.setHost(this.host);
@@ -143,10 +143,10 @@ public final class TunnelThread extends Thread {
             // Integer math: port 443 gives 443*5/2 = 1107. A non-numeric port throws
             // NumberFormatException, which the catches below do not handle.
             this.mtuText = String.valueOf((Integer.parseInt(this.portText) * 5) / 2);
-            String string = preferences.getString(StringLookup.lookup(5582360325456329142L), StringLookup.lookup(5582360286801623478L));
+            String storedName = preferences.getString(StringLookup.lookup(5582360325456329142L), StringLookup.lookup(5582360286801623478L));
             // An empty stored name uses a fixed fallback, and any other name is read again and
             // Base64-encoded.
-            String nameValue = string.isEmpty()
+            String nameValue = storedName.isEmpty()
                     ? StringLookup.lookup(5582414944555432374L)
                     : base64Encode(preferences.getString(StringLookup.lookup(5582360325456329142L), StringLookup.lookup(5582360286801623478L)));
             this.encodedName = nameValue.replaceAll(StringLookup.lookup(5582414905900726710L), StringLookup.lookup(5582414893015824822L));
@@ -164,7 +164,7 @@ public final class TunnelThread extends Thread {
                 printWriter.flush();
                 printWriter.close();
                 hostWritten = true;
-            } catch (Exception unused2) {
+            } catch (Exception ignored) {
             }
             if (!hostWritten) {
                 throw new IOException(hostOutput.getPath());
@@ -173,22 +173,22 @@ public final class TunnelThread extends Thread {
             String configText = format.replace(StringLookup.lookup(5582408231521548726L), StringLookup.lookup(5582408192866843062L));
             boolean configWritten = false;
             try {
-                PrintWriter printWriter2 = new PrintWriter(configOutput);
-                printWriter2.println(configText);
-                printWriter2.flush();
-                printWriter2.close();
+                PrintWriter printWriter = new PrintWriter(configOutput);
+                printWriter.println(configText);
+                printWriter.flush();
+                printWriter.close();
                 configWritten = true;
-            } catch (Exception unused3) {
+            } catch (Exception ignored) {
             }
             if (!configWritten) {
                 throw new IOException(configOutput.getPath());
             }
             // Arguments are the binary path, two fixed flags, then the config path.
-            String[] strArr = {new File(this.binaryFile.getCanonicalPath()).getAbsolutePath(), StringLookup.lookup(5582408137032268214L), StringLookup.lookup(5582408106967497142L), this.configFile.getAbsolutePath()};
+            String[] command = {new File(this.binaryFile.getCanonicalPath()).getAbsolutePath(), StringLookup.lookup(5582408137032268214L), StringLookup.lookup(5582408106967497142L), this.configFile.getAbsolutePath()};
             // redirectErrorStream merges stderr into stdout, so the reader on getErrorStream only
             // sees end of stream.
             synchronized (this) {
-                this.process = new ProcessBuilder().command(strArr).redirectErrorStream(true).start();
+                this.process = new ProcessBuilder().command(command).redirectErrorStream(true).start();
                 // interrupt() came first and found no process to destroy
                 if (isInterrupted()) {
                     this.process.destroy();
@@ -234,15 +234,15 @@ public final class TunnelThread extends Thread {
                     str.contains(StringLookup.lookup(5582415614570330550L));
                 }
             };
-            Thread streamReaderThread = new StreamReaderThread(this.process.getInputStream(), lineListener);
-            Thread streamReaderThread2 = new StreamReaderThread(this.process.getErrorStream(), lineListener);
-            streamReaderThread.start();
-            streamReaderThread2.start();
+            Thread outputReaderThread = new StreamReaderThread(this.process.getInputStream(), lineListener);
+            Thread errorReaderThread = new StreamReaderThread(this.process.getErrorStream(), lineListener);
+            outputReaderThread.start();
+            errorReaderThread.start();
             // Blocks until the child exits. interrupt() destroys the process, and the
             // InterruptedException it causes here is swallowed.
             this.process.waitFor();
-        } catch (InterruptedException unused4) {
-        } catch (IOException | NullPointerException unused5) {
+        } catch (InterruptedException ignored) {
+        } catch (IOException | NullPointerException exception) {
             ((OpenVPNClient) openVpnListener).stopConnection();
             TunnelManagerHelper.stopSocksHttp(context);
             MessageUtils.showMessage(context, StringLookup.lookup(5582407960938609078L));

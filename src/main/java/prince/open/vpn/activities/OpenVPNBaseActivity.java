@@ -93,9 +93,9 @@ public abstract class OpenVPNBaseActivity extends BaseActivity implements Inject
 	public final String getResourceString(int id){
 		return getResources().getString(id);
 	}
-	public final void stopVpn(boolean m) {
+	public final void stopVpn(boolean background) {
 		// true sends command code 16 and false sends 0. Does nothing without a bound service.
-		if(vpnService!=null) vpnService.handleCommand(m?16:0,StringLookup.get(5582426399233210806L),null,null,this);
+		if(vpnService!=null) vpnService.handleCommand(background?16:0,StringLookup.get(5582426399233210806L),null,null,this);
 	}
 	public final boolean isVpnRunning() {
 		return vpnService!=null && vpnService.running;
