@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -19,8 +20,8 @@ public final class ContextFoldLambda extends Lambda implements Function2 {
         CoroutineContext acc = (CoroutineContext) accumulator;
         CoroutineContext.Element element = (CoroutineContext.Element) item;
         CoroutineContext result = element;
-        ParameterChecks.checkParameter(acc, "acc");
-        ParameterChecks.checkParameter(result, "element");
+        Intrinsics.checkNotNullParameter(acc, "acc");
+        Intrinsics.checkNotNullParameter(result, "element");
         CoroutineContext removed = acc.minusKey(element.getKey());
         EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
         // If removing the key empties the accumulator, the element alone is the result.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -61,21 +62,21 @@ public interface CoroutineContext {
             public static <E extends Element> E get(@NotNull Element element, @NotNull Key<E> key) {
                 // An element matches on its key alone, and the element itself is returned cast to
                 // the key's type.
-                ParameterChecks.checkParameter(key, "key");
-                return !ParameterChecks.areEqual(element.getKey(), key) ? null : (E) element;
+                Intrinsics.checkNotNullParameter(key, "key");
+                return !Intrinsics.areEqual(element.getKey(), key) ? null : (E) element;
             }
 
             @NotNull
             public static CoroutineContext minusKey(@NotNull Element element, @NotNull Key<?> key) {
-                ParameterChecks.checkParameter(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 // Removing the element's own key leaves the empty context, and any other key
                 // leaves the element unchanged.
-                return ParameterChecks.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
+                return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
             }
 
             @NotNull
             public static CoroutineContext plus(@NotNull Element element, @NotNull CoroutineContext context) {
-                ParameterChecks.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Uses the general fold, so an element plus a context follows the same
                 // key-replacement rule.
                 return Companion.plus(element, context);
@@ -90,7 +91,7 @@ public interface CoroutineContext {
          */
         @NotNull
         public static CoroutineContext plus(@NotNull CoroutineContext left, @NotNull CoroutineContext context) {
-            ParameterChecks.checkParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Adding the empty context returns left itself. Otherwise each right-side element is
             // folded in, so on a key clash the right side's element wins.
             return context != EmptyCoroutineContext.INSTANCE ? context.fold(left, ContextFoldLambda.INSTANCE) : left;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TaskRunnable implements Runnable {
 
     public final int kind;
@@ -22,7 +24,7 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 String location = (String) target;
                 PolicyViolation violation = (PolicyViolation) payload;
-                Preconditions.checkNotNull(violation, "$violation");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in "+location, violation);
                 // The violation is rethrown after logging, so it escapes run() on whichever thread
                 // executes this task.
