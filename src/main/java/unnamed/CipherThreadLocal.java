@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.subtle.EngineFactory;
+
 import java.security.GeneralSecurityException;
 
 /**
@@ -10,7 +12,7 @@ public final class CipherThreadLocal extends ThreadLocal {
     @Override
     public final Object initialValue() {
         try {
-            return CryptoProviders.cipherFactory.getInstance("AES/GCM/NoPadding");
+            return EngineFactory.CIPHER.getInstance("AES/GCM/NoPadding");
         } catch (GeneralSecurityException exception) {
             // initialValue cannot throw checked exceptions, so the failure is wrapped.
             throw new IllegalStateException(exception);
