@@ -26,7 +26,7 @@ public final class ShowNotificationTask implements Runnable {
                 .setContentTitle(client.getString(R.string.app_name))
                 .setContentText(client.getString(R.string.tunnel_start))
                 .setContentIntent(client.createNotificationIntent(ID));
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, client.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
             builder.setChannelId(CHANNEL);
         }
